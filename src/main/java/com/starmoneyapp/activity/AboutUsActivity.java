@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class AboutUsActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class BankDetailsActivity extends android.app.Activity {}

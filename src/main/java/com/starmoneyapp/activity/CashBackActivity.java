@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class CashBackActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class ChangePasswordActivity extends android.app.Activity {}

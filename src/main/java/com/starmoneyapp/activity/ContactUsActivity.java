@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class ContactUsActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class CreateUserActivity extends android.app.Activity {}

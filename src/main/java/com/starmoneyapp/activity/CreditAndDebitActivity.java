@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class CreditAndDebitActivity extends android.app.Activity {}

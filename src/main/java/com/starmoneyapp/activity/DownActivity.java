@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class DownActivity extends android.app.Activity {}

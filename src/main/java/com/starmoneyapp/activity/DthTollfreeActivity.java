@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class DthTollfreeActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class DyanmicActivity extends android.app.Activity {}

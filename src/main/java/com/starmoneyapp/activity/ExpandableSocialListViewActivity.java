@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class ExpandableSocialListViewActivity extends android.app.Activity {}

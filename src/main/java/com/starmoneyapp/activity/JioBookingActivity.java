@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class JioBookingActivity extends android.app.Activity {}

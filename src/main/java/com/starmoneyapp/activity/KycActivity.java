@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class KycActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class LoadMoneyActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class LoginActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class OperatorsActivity extends android.app.Activity {}

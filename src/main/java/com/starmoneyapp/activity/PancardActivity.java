@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class PancardActivity extends android.app.Activity {}

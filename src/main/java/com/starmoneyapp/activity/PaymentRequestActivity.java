@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class PaymentRequestActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class PolicyActivity extends android.app.Activity {}

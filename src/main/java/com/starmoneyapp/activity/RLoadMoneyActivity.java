@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class RLoadMoneyActivity extends android.app.Activity {}

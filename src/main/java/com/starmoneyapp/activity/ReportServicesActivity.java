@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class ReportServicesActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class ScanPayActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class SettingsActivity extends android.app.Activity {}

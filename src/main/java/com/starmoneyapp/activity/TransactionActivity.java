@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class TransactionActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class UserListActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.activity;
+
+public class UserPaymentRequestActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.clare.clareactivity;
+
+public class ClareMoneyActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.ekodmr.eko;
+
+public class MoneyActivity extends android.app.Activity {}

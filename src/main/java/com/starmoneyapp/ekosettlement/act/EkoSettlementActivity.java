@@ -1,0 +1,3 @@
+package com.starmoneyapp.ekosettlement.act;
+
+public class EkoSettlementActivity extends android.app.Activity {}

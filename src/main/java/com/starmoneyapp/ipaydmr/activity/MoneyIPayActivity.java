@@ -1,0 +1,3 @@
+package com.starmoneyapp.ipaydmr.activity;
+
+public class MoneyIPayActivity extends android.app.Activity {}

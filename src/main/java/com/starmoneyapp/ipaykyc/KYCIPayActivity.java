@@ -1,0 +1,3 @@
+package com.starmoneyapp.ipaykyc;
+
+public class KYCIPayActivity extends android.app.Activity {}

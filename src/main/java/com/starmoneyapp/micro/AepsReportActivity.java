@@ -1,0 +1,3 @@
+package com.starmoneyapp.micro;
+
+public class AepsReportActivity extends android.app.Activity {}

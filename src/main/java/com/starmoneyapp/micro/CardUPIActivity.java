@@ -1,0 +1,3 @@
+package com.starmoneyapp.micro;
+
+public class CardUPIActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.micro;
+
+public class MicroAtmActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.paytm.activity;
+
+public class AddMoneyActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.secure;
+
+public class ForgotMpinActivity extends android.app.Activity {}

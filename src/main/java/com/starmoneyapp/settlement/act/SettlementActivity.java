@@ -1,0 +1,3 @@
+package com.starmoneyapp.settlement.act;
+
+public class SettlementActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.usingupi.activity;
+
+public class AcceptPaymentCashFreeActivity extends android.app.Activity {}

@@ -1,0 +1,3 @@
+package com.starmoneyapp.usingupi.activity;
+
+public class UsingMobRobUPIActivity extends android.app.Activity {}

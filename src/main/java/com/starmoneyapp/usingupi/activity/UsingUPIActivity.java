@@ -1,0 +1,3 @@
+package com.starmoneyapp.usingupi.activity;
+
+public class UsingUPIActivity extends android.app.Activity {}

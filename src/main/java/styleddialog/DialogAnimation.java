@@ -1,0 +1,6 @@
+package styleddialog;
+
+/** How a StyledDialog appears. */
+public enum DialogAnimation {
+    POP
+}

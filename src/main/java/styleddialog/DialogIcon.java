@@ -1,0 +1,6 @@
+package styleddialog;
+
+/** Whether a StyledDialog shows its icon. */
+public enum DialogIcon {
+    Visible
+}

@@ -1,0 +1,44 @@
+package app.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.starmoneyapp.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 1: the dashboard opens with the sections, strip and menu rows the session calls for. */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardOpensTest {
+
+    private Dashboard d;
+
+    @After
+    public void stop() {
+        d.server.stop();
+    }
+
+    @Test
+    public void opensWithTheSectionsOfTheSession() throws Exception {
+        d = new Dashboard("9876543210").open();
+        assertEquals(View.VISIBLE, d.view(R.id.notice).getVisibility());
+        assertEquals("Welcome to the new dashboard", ((TextView) d.view(R.id.marqueetext)).getText().toString());
+        for (int id : new int[]{R.id.services_tab_addmoney, R.id.services_tab_aeps, R.id.services_tab_rech,
+                R.id.services_tab_bill, R.id.services_tab_Utility, R.id.services_tab_Booking, R.id.services_tab_social}) {
+            assertEquals(View.VISIBLE, d.view(id).getVisibility());
+        }
+        assertEquals(View.GONE, d.view(R.id.services_tab_dmt).getVisibility());
+        assertEquals(View.GONE, d.view(R.id.services_tab_panel).getVisibility());
+        assertEquals(View.VISIBLE, d.view(R.id.kyc_status).getVisibility());
+        assertEquals(View.VISIBLE, d.view(R.id.payment_req).getVisibility());
+        assertEquals(View.VISIBLE, d.view(R.id.change_pin).getVisibility());
+        Dashboard.waitFor(() -> d.session.getConfigData().contains("config"));
+        assertTrue(d.session.getConfigExpiry() > System.currentTimeMillis() + 4 * 60 * 60 * 1000);
+    }
+}
