@@ -18,6 +18,7 @@ import adapters.HomeTabAdapter;
 import bannerslider.views.BannerSlider;
 import common.AppConstants;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -92,7 +93,7 @@ public class Dashboard {
 
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 400; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
