@@ -41,4 +41,30 @@ public class DashboardOpensTest {
         Dashboard.waitFor(() -> d.session.getConfigData().contains("config"));
         assertTrue(d.session.getConfigExpiry() > System.currentTimeMillis() + 4 * 60 * 60 * 1000);
     }
+
+    @Test
+    public void hidesWhatTheSessionTurnsOffAndKeepsAFreshConfig() throws Exception {
+        d = new Dashboard("9876500301").set("{\"postpaid\":\"false\",\"landline\":\"false\",\"broadband\":\"false\","
+                + "\"electricity\":\"false\",\"gas\":\"false\",\"water\":\"false\",\"paymentrequest\":\"false\",\"mpin\":\"false\"}");
+        d.session.setConfigExpiry(System.currentTimeMillis() + 60 * 60 * 1000);
+        d.session.setConfigData("x");
+        d.open();
+        for (int id : new int[]{R.id.notice, R.id.kyc_status, R.id.services_tab_bill, R.id.services_tab_panel,
+                R.id.payment_req, R.id.change_pin}) {
+            assertEquals(View.GONE, d.view(id).getVisibility());
+        }
+        assertEquals(View.VISIBLE, d.view(R.id.kyc).getVisibility());
+        int[] ticks = {0};
+        Dashboard.waitFor(() -> ++ticks[0] > 40);
+        assertEquals("x", d.session.getConfigData());
+
+        for (String role : new String[]{"SDealer", "MDealer", "Dealer"}) {
+            d.set("{\"role\":\"" + role + "\"}").open();
+            assertEquals(View.VISIBLE, d.view(R.id.services_tab_panel).getVisibility());
+            assertEquals("Dashboard", ((TextView) d.view(R.id.text_panel)).getText().toString());
+        }
+        d.session.setConfigData("");
+        d.open();
+        Dashboard.waitFor(() -> d.session.getConfigData().contains("config"));
+    }
 }
