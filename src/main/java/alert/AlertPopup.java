@@ -7,6 +7,8 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
+import common.AppConstants;
+
 /** A short message popup with one OK button. Type 2 is success (green), 3 is a warning (orange). */
 public class AlertPopup {
 
@@ -34,7 +36,7 @@ public class AlertPopup {
 
     public AlertDialog show() {
         SpannableString coloured = new SpannableString(title == null ? "" : title);
-        coloured.setSpan(new ForegroundColorSpan(type == SUCCESS ? Color.parseColor("#2E7D32") : Color.parseColor("#EF6C00")),
+        coloured.setSpan(new ForegroundColorSpan(type == SUCCESS ? Color.parseColor(AppConstants.COLOR_SUCCESS) : Color.parseColor("#EF6C00")),
                 0, coloured.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return new AlertDialog.Builder(context)
                 .setIcon(type == SUCCESS ? android.R.drawable.checkbox_on_background : android.R.drawable.ic_dialog_alert)
