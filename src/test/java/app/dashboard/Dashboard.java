@@ -22,6 +22,9 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
+import listeners.ServiceListener;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -48,11 +51,8 @@ public class Dashboard {
         session = new SessionManager(RuntimeEnvironment.getApplication());
         session.setBaseUrl(server.baseUrl());
         session.updateLoginSession(user, "1234", "login");
-        final String[] reply = new String[1];
-        BalanceRequest.getInstance(RuntimeEnvironment.getApplication())
-                .sendRequest((tag, message) -> reply[0] = tag, user, "1", true, AppConstants.URL_BALANCE, new HashMap<>());
-        waitFor(() -> reply[0] != null);
-        assertEquals("SUCCESS", reply[0]);
+        assertEquals("SUCCESS", reply(listener -> BalanceRequest.getInstance(RuntimeEnvironment.getApplication())
+                .sendRequest(listener, user, "1", true, AppConstants.URL_BALANCE, new HashMap<>()))[0]);
     }
 
     /** Overrides stored profile fields, e.g. set("{\"role\":\"SDealer\"}"), as a profile reply would. */
@@ -87,8 +87,27 @@ public class Dashboard {
         fail("no tile " + tileId);
     }
 
+    /** Taps a tile and checks that it opens the given screen; answers the started intent. */
+    public Intent opens(GridView grid, int tileId, Class<?> screen) {
+        tap(grid, tileId);
+        Intent intent = next();
+        assertEquals("tile " + tileId, screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     public Intent next() {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Sends a request with a listener that keeps its answer; waits for it: {tag, message}. */
+    public static String[] reply(Consumer<ServiceListener> request) {
+        String[] reply = new String[2];
+        request.accept((tag, message) -> {
+            reply[1] = message;
+            reply[0] = tag;
+        });
+        waitFor(() -> reply[0] != null);
+        return reply;
     }
 
     public static void waitFor(BooleanSupplier condition) {

@@ -46,13 +46,6 @@ public class PanelAndAepsTest {
         d.server.stop();
     }
 
-    private Intent opens(GridView grid, int tile, Class<?> screen) {
-        d.tap(grid, tile);
-        Intent i = d.next();
-        assertEquals("tile " + tile, screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     /** Ids of the panel grid, and the label of 1702. */
     private List<Object> panel() {
         HomeTabAdapter a = (HomeTabAdapter) d.fragment.panelGrid.getAdapter();
@@ -76,14 +69,14 @@ public class PanelAndAepsTest {
                 UserListActivity.class, UserListActivity.class, UserPaymentRequestActivity.class, DownActivity.class};
         String[] userTypes = {null, null, "MDealer", "Dealer", "Vendor", null, null};
         for (int i = 0; i < tiles.length; i++) {
-            Intent in = opens(d.fragment.panelGrid, tiles[i], screens[i]);
+            Intent in = d.opens(d.fragment.panelGrid, tiles[i], screens[i]);
             assertEquals(userTypes[i], in.getStringExtra(AppConstants.EXTRA_USER_TYPE));
         }
         d.set("{\"role\":\"MDealer\",\"debit\":\"false\"}").open();
         assertEquals(Arrays.asList(1701, 1702, cr, 1704, 1705, 1706, 1707), panel());
         d.set("{\"role\":\"Dealer\"}").open();
         assertEquals(Arrays.asList(1701, 1702, cr, 1705, 1706, 1707), panel());
-        opens(d.fragment.panelGrid, 1705, UserListActivity.class);
+        d.opens(d.fragment.panelGrid, 1705, UserListActivity.class);
     }
 
     /** Stores the user object; enableekoaeps stays on so the AEPS tile positions do not move. */
@@ -95,19 +88,19 @@ public class PanelAndAepsTest {
     public void aepsTilesOpenBehindTheKycGate() throws Exception {
         d = new Dashboard("9876543210").open();
         GridView g = d.fragment.aepsGrid;
-        opens(g, 1002, SettlementActivity.class);
-        opens(g, 1006, MicroAtmActivity.class);
-        opens(g, 1101, MoneyIPayActivity.class);
-        opens(g, 1102, MoneyActivity.class);
-        opens(g, 1103, ClareMoneyActivity.class);
+        d.opens(g, 1002, SettlementActivity.class);
+        d.opens(g, 1006, MicroAtmActivity.class);
+        d.opens(g, 1101, MoneyIPayActivity.class);
+        d.opens(g, 1102, MoneyActivity.class);
+        d.opens(g, 1103, ClareMoneyActivity.class);
         user(",\"ipaydmrkycmandatory\":true,\"isipaykycapproved\":true");
-        opens(g, 1101, MoneyIPayActivity.class);
+        d.opens(g, 1101, MoneyIPayActivity.class);
         user(",\"ipaydmrkycmandatory\":true");
-        opens(g, 1101, KYCIPayActivity.class);
+        d.opens(g, 1101, KYCIPayActivity.class);
 
         // Mandatory but approved: no gate, even with a charge.
         user(",\"kycmandatory\":true,\"kycstatus\":\"APPROVED\",\"enablekyccharge\":true");
-        opens(g, 1002, SettlementActivity.class);
+        d.opens(g, 1002, SettlementActivity.class);
         // Not approved, charge on: the charge dialog, nothing opens; the report has no gate.
         String gate = ",\"kycmandatory\":true,\"kycstatus\":\"PENDING\"";
         user(gate + ",\"enablekyccharge\":true,\"kycchargemsg\":\"Pay Rs 10\",\"defaultkyc\":\"online\"");
@@ -116,7 +109,7 @@ public class PanelAndAepsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("Pay Rs 10", ((TextView) dialog.findViewById(R.id.summary)).getText().toString());
-        opens(g, 1004, AepsReportActivity.class);
+        d.opens(g, 1004, AepsReportActivity.class);
         dialog.findViewById(R.id.btn_submit).performClick();
         assertFalse(dialog.isShowing());
         assertNull(d.next());
@@ -124,7 +117,7 @@ public class PanelAndAepsTest {
         assertFalse(d.activity.isFinishing());
         // No charge, default not offline: the tile opens.
         user(gate + ",\"defaultkyc\":\"online\"");
-        opens(g, 1103, ClareMoneyActivity.class);
+        d.opens(g, 1103, ClareMoneyActivity.class);
 
         // Charge dialog submitted with the offline default: KycActivity "JAI", host finishes.
         user(gate + ",\"enablekyccharge\":true,\"defaultkyc\":\"offline\"");

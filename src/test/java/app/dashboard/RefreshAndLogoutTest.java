@@ -90,11 +90,8 @@ public class RefreshAndLogoutTest {
             assertFalse(d.fragment.swipeRefresh.isRefreshing());
         }
         d.session.updateLoginSession(USER, "1234", "login");
-        String[] reply = new String[1];
-        BalanceRequest.getInstance(d.activity).sendRequest((tag, message) -> reply[0] = tag,
-                USER, "1", false, AppConstants.URL_BALANCE, Dashboard.params());
-        Dashboard.waitFor(() -> reply[0] != null);
-        assertEquals("LOGINOTP", reply[0]);
+        assertEquals("LOGINOTP", Dashboard.reply(listener -> BalanceRequest.getInstance(d.activity)
+                .sendRequest(listener, USER, "1", false, AppConstants.URL_BALANCE, Dashboard.params()))[0]);
     }
 
     /** Pulls the list down, as a finger would. */
@@ -111,11 +108,8 @@ public class RefreshAndLogoutTest {
 
     /** The user's request as another device sends it; answers its tag. */
     private String send(ServiceRequest request, String url, String... more) {
-        String[] reply = new String[1];
         Map<String, String> params = Dashboard.params(more);
         params.putAll(Dashboard.params("userid", "101", "source", "APP"));
-        request.sendRequest((tag, message) -> reply[0] = tag, url, params);
-        Dashboard.waitFor(() -> reply[0] != null);
-        return reply[0];
+        return Dashboard.reply(listener -> request.sendRequest(listener, url, params))[0];
     }
 }

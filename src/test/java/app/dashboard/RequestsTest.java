@@ -117,12 +117,7 @@ public class RequestsTest {
 
     /** The last ten for user "0", the id a logged-out session keeps. */
     private String[] send() {
-        String[] reply = new String[2];
-        LastTenRequest.getInstance(RuntimeEnvironment.getApplication()).sendRequest((tag, message) -> {
-            reply[1] = message;
-            reply[0] = tag;
-        }, AppConstants.URL_LAST_TEN, Dashboard.params("userid", "0", "source", "APP"));
-        Dashboard.waitFor(() -> reply[0] != null);
-        return reply;
+        return Dashboard.reply(listener -> LastTenRequest.getInstance(RuntimeEnvironment.getApplication())
+                .sendRequest(listener, AppConstants.URL_LAST_TEN, Dashboard.params("userid", "0", "source", "APP")));
     }
 }

@@ -32,13 +32,6 @@ public class TilesTest {
         return d.activity.getString(id);
     }
 
-    private Intent opens(GridView grid, int tile, Class<?> screen) {
-        d.tap(grid, tile);
-        Intent i = d.next();
-        assertEquals("tile " + tile, screen.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     private void comingSoon(GridView grid, int tile) {
         ShadowToast.reset();
         d.tap(grid, tile);
@@ -71,7 +64,7 @@ public class TilesTest {
             {k, 404, JioBookingActivity.class, null, null}, {k, 406, dyn, BOOKING_ONE_KEY, TYPE_DYNAMIC, "101"},
             {k, 407, dyn, BOOKING_TWO_KEY, TYPE_DYNAMIC, "102"}};
         for (Object[] t : tiles) {
-            Intent i = opens((GridView) t[0], (int) t[1], (Class<?>) t[2]);
+            Intent i = d.opens((GridView) t[0], (int) t[1], (Class<?>) t[2]);
             assertEquals("title " + t[1], t[3], i.getStringExtra(EXTRA_TITLE));
             assertEquals("type " + t[1], t[4], i.getStringExtra(EXTRA_TYPE));
             if (t.length > 5) {
@@ -88,8 +81,8 @@ public class TilesTest {
     public void addMoneyPicksItsScreenByRoleAndGateway() throws Exception {
         d = new Dashboard("9876543210").open();
         GridView g = d.fragment.addMoneyGrid;
-        opens(g, 905, UsingMobRobUPIActivity.class);
-        opens(g, 904, ScanPayActivity.class);
+        d.opens(g, 905, UsingMobRobUPIActivity.class);
+        d.opens(g, 904, ScanPayActivity.class);
         // Gateways are read at tap time; "mrobo" stays so the 905 tile keeps the positions.
         String[] gateways = {"icici", "native", "paytm", "razorpay"};
         Class<?>[] screens = {UsingUPIActivity.class, LoadMoneyActivity.class, UsingUPIPaytmActivity.class, RLoadMoneyActivity.class};
@@ -100,13 +93,13 @@ public class TilesTest {
             }
             d.set("{\"gateways\":[" + active + "]}");
             if (i < gateways.length) {
-                opens(g, 9020, screens[i]);
+                d.opens(g, 9020, screens[i]);
             } else {
                 comingSoon(g, 9020);
             }
         }
         d.set("{\"role\":\"API Member\"}").open();
-        opens(d.fragment.addMoneyGrid, 902, LoadMoneyActivity.class);
+        d.opens(d.fragment.addMoneyGrid, 902, LoadMoneyActivity.class);
     }
 
     @Test
