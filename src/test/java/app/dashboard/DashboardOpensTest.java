@@ -36,6 +36,7 @@ public class DashboardOpensTest {
         assertEquals(View.GONE, d.view(R.id.services_tab_dmt).getVisibility());
         assertEquals(View.GONE, d.view(R.id.services_tab_panel).getVisibility());
         assertEquals(View.VISIBLE, d.view(R.id.kyc_status).getVisibility());
+        assertEquals("Approved", ((TextView) d.view(R.id.kyc_status)).getText().toString());
         assertEquals(View.VISIBLE, d.view(R.id.payment_req).getVisibility());
         assertEquals(View.VISIBLE, d.view(R.id.change_pin).getVisibility());
         Dashboard.waitFor(() -> d.session.getConfigData().contains("config"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.starmoneyapp.R;
 import com.starmoneyapp.model.RechargeBean;
@@ -34,6 +35,7 @@ public class WalletAndRepliesTest {
         d = new Dashboard("9876543210").open();
         Dialog dialog = amount("");
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.erroramt).getVisibility());
+        assertEquals("Please enter an amount", ((TextView) dialog.findViewById(R.id.erroramt)).getText().toString());
         assertTrue(dialog.isShowing());
         dialog.dismiss();
 
