@@ -10,21 +10,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AepsConfiguration implements Serializable {
-    private boolean doRootCheck, doTestDeviceCheck, doVersionCheck, enableDaily2fa, enableTxn2fa;
+    private boolean enableDaily2fa, enableTxn2fa;
     private Provider provider;
-    private SslPinningConfiguration sslPinning;
     private ArrayList<MenuAction> mainMenu = new ArrayList<>();
     private String twofacharge, lat, lng;
     private AppFlow appFlow;
     private RetailerDetail retailerDetail;
 
-    public boolean isDoRootCheck() { return doRootCheck; }
-    public boolean isDoTestDeviceCheck() { return doTestDeviceCheck; }
-    public boolean isDoVersionCheck() { return doVersionCheck; }
     public Provider getProvider() { return provider; }
     public boolean isEnableDaily2fa() { return enableDaily2fa; }
     public boolean isEnableTxn2fa() { return enableTxn2fa; }
-    public SslPinningConfiguration getSslPinning() { return sslPinning; }
     public List<MenuAction> getMainMenu() { return mainMenu; }
     public String getTwofacharge() { return twofacharge; }
     public String getLat() { return lat; }
@@ -35,13 +30,14 @@ public class AepsConfiguration implements Serializable {
     public static class Builder {
         private final AepsConfiguration c = new AepsConfiguration();
 
-        public Builder doRootCheck(boolean v) { c.doRootCheck = v; return this; }
-        public Builder doTestDeviceCheck(boolean v) { c.doTestDeviceCheck = v; return this; }
-        public Builder doVersionCheck(boolean v) { c.doVersionCheck = v; return this; }
+        // The stand-in makes no device checks and opens no connections, so it keeps neither these nor the pins.
+        public Builder doRootCheck(boolean v) { return this; }
+        public Builder doTestDeviceCheck(boolean v) { return this; }
+        public Builder doVersionCheck(boolean v) { return this; }
         public Builder provider(Provider v) { c.provider = v; return this; }
         public Builder enableDaily2fa(boolean v) { c.enableDaily2fa = v; return this; }
         public Builder enableTxn2fa(boolean v) { c.enableTxn2fa = v; return this; }
-        public Builder sslPinning(SslPinningConfiguration v) { c.sslPinning = v; return this; }
+        public Builder sslPinning(SslPinningConfiguration v) { return this; }
         public Builder mainMenu(ArrayList<MenuAction> v) { c.mainMenu = new ArrayList<>(v); return this; }
         public Builder twofacharge(String v) { c.twofacharge = v; return this; }
         public Builder lat(String v) { c.lat = v; return this; }
