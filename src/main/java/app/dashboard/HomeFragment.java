@@ -1964,7 +1964,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                         JSONObject object = new JSONObject(responseJson);
 
                         // getString throws JSONException if a key is missing. The catch below then
-                        // swallows it, so nothing opens and no message is shown.
+                        // records it and shows the generic server error.
                         String ewinStatusCode = object.getString("statuscode");
                         String ewinStatus = object.getString("status");
 
@@ -2006,7 +2006,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                     }
 
                 } catch (Exception e) {
+                    CrashLogger.getInstance().log(logTag);
+                    CrashLogger.getInstance().recordException(e);
                     e.printStackTrace();
+                    new AlertPopup(getActivity(), 3)
+                            .setTitleText(getString(R.string.oops))
+                            .setContentText(getString(R.string.server))
+                            .show();
                 }
                 return;
             }
@@ -2484,6 +2490,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
             imageCache.init(ImageCacheConfig.createDefault(getActivity()));
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // Releases the registration made in onCreate, unless a recreated fragment has replaced it.
+        if (AppConstants.homeListener == this) {
+            AppConstants.homeListener = null;
+        }
+        super.onDestroy();
     }
 
     @SuppressLint("CutPasteId")
@@ -3029,7 +3044,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             Map<String, String> params = new HashMap<>();
             params.put(AppConstants.PARAM_USER_ID, session.getUserId());
             params.put(AppConstants.PARAM_SOURCE, AppConstants.SOURCE_VALUE);
-            TodayOffersRequest.getInstance(getActivity()).sendRequest(callbackListener, AppConstants.URL_TODAY_OFFERS, params);
+            TodayOffersRequest.getInstance(getActivity()).sendRequest(new ServiceListener() {
+                @Override
+                public void onServiceResult(final String TAG_CODE, final String message) {
+
+                    callbackListener.onServiceResult(TAG_CODE, message);
+
+                    if (TAG_CODE.equals("SUCCESS")) {
+                        showOffersDialog();
+                    }
+                }
+            }, AppConstants.URL_TODAY_OFFERS, params);
         } catch (Exception e) {
             CrashLogger.getInstance().log(logTag);
             CrashLogger.getInstance().recordException(e);
@@ -3258,10 +3283,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                             getActivity().overridePendingTransition(R.anim.abc_anim_android_rl, R.anim.abc_anim);
                         } else if (items.get(getAdapterPosition()).getId() == 2) {
                             // Show todays Offers
+                            // The dialog opens when the reply has stored the offers.
                             requestTodaysOffers();
-                            // The dialog opens at once with the HTML already stored. It does not
-                            // wait for the request started on the line above.
-                            showOffersDialog();
                         } else if (items.get(getAdapterPosition()).getId() == 3) {
 
                             String link = AppConstants.SHARE_LINK_BASE + AppConstants.SHARE_LINK_QUERY + session.getReferralCode() + "&apn=com.starmoneyapp";

@@ -80,10 +80,9 @@ public class OffersAndMenuTest {
             Dashboard.waitFor(() -> a.getComposition() != null);
         }
 
-        offer(1);
-        Dashboard.waitFor(() -> d.session.getOffersTitle().equals("Today's offers"));
+        offer(1); // the dialog opens with the offers the reply stored
+        Dashboard.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(d.session.getOffersHtml().contains("2% cashback"));
-        offer(1); // the dialog shows what is stored when it opens
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Today's offers", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertEquals(d.session.getOffersHtml(),
