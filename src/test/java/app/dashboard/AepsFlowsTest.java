@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 11-13: Fingpay AEPS, micro ATM and Eko AEPS, through settings, eKYC, OTP and the SDK stand-ins. */
+/** Fingpay AEPS, micro ATM and Eko AEPS, through settings, eKYC, OTP and the SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AepsFlowsTest {
 

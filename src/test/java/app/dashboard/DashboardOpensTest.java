@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 1: the dashboard opens with the sections, strip and menu rows the session calls for. */
+/** The dashboard opens with the sections, strip and menu rows the session calls for. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardOpensTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4 (offers strip) and job 15 (slide menu). */
+/** The offers strip and the slide menu. */
 @RunWith(RobolectricTestRunner.class)
 public class OffersAndMenuTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 and 10: panel tiles per role, and the AEPS tab with its KYC gate. */
+/** Panel tiles per role, and the AEPS tab with its KYC gate. */
 @RunWith(RobolectricTestRunner.class)
 public class PanelAndAepsTest {
 

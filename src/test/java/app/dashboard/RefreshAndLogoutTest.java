@@ -21,7 +21,7 @@ import requests.LogoutRequest;
 import requests.MoveWalletRequest;
 import requests.ServiceRequest;
 
-/** Jobs 5 (pull to refresh) and 16 (logout, logout-all). */
+/** Pull to refresh, logout and logout-all. */
 @RunWith(RobolectricTestRunner.class)
 public class RefreshAndLogoutTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import requests.LastTenRequest;
 import utils.HomeData;
 
-/** Jobs 2 and 3, and the rules every request answers by. */
+/** Banners, the last ten transactions, and the rules every request answers by. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestsTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6, 7 and 9: service, add-money and social tiles open their screens. */
+/** Service, add-money and social tiles open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class TilesTest {
 

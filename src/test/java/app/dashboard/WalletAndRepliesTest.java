@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 14 (move wallet) and 17 (other replies, status updates). */
+/** Move wallet, the other replies and status updates. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletAndRepliesTest {
 
