@@ -2311,9 +2311,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             // up and menu expand the slide menu. down and menu2 collapse it.
             switch (v.getId()) {
 
-                // This id comes from com.razorpay.R, and onCreateView must register the listener
-                // with the same class's id for this case to match.
-                case com.razorpay.R.id.up:
+                case R.id.up:
                     slideMenu.expand();
                     break;
                 case R.id.down:
@@ -2378,7 +2376,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                     Bitmap icon = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), uri);
                     // The shared file name starts with the current millis, so each share gets a
                     // different name.
-                    ShareUtil.shareImage(getActivity(), icon, System.currentTimeMillis() + "_" + getActivity().getResources().getString(com.razorpay.R.string.app_name),
+                    ShareUtil.shareImage(getActivity(), icon, System.currentTimeMillis() + "_" + getActivity().getResources().getString(R.string.app_name),
                             getResources().getString(R.string.offers_Refer), session.getReferralMessage() + "\n" + link, true);
                     break;
                 case R.id.bank:
@@ -2613,7 +2611,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
         slideMenu.collapse();
         rootView.findViewById(R.id.slide_conten).setVisibility(View.VISIBLE);
 
-        rootView.findViewById(com.razorpay.R.id.up).setOnClickListener(this);
+        rootView.findViewById(R.id.up).setOnClickListener(this);
         rootView.findViewById(R.id.down).setOnClickListener(this);
         rootView.findViewById(R.id.menu).setOnClickListener(this);
         rootView.findViewById(R.id.report).setOnClickListener(this);
@@ -2981,10 +2979,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setContentView(R.layout.move_wallet);
 
-            ImageView icon = (ImageView) dialog.findViewById(com.razorpay.R.id.icon);
+            ImageView icon = (ImageView) dialog.findViewById(R.id.icon);
             icon.setImageDrawable(getResources().getDrawable(R.drawable.loan_repay));
 
-            TextView title = (TextView) dialog.findViewById(com.razorpay.R.id.title);
+            TextView title = (TextView) dialog.findViewById(R.id.title);
             title.setText(getString(R.string.dmr_main));
 
             final EditText amt = (EditText) dialog.findViewById(R.id.amt);
@@ -3184,10 +3182,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setContentView(R.layout.offers);
 
-            TextView title = (TextView) dialog.findViewById(com.razorpay.R.id.title);
+            TextView title = (TextView) dialog.findViewById(R.id.title);
             title.setText(session.getOffersTitle());
 
-            final WebView contentView = (WebView) dialog.findViewById(com.razorpay.R.id.content);
+            final WebView contentView = (WebView) dialog.findViewById(R.id.content);
             // Scale 1 with a wide viewport starts zoomed out, so wide content fits the width.
             // Built-in zoom lets the user enlarge it.
             contentView.setInitialScale(1);
@@ -3290,7 +3288,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                             String link = AppConstants.SHARE_LINK_BASE + AppConstants.SHARE_LINK_QUERY + session.getReferralCode() + "&apn=com.starmoneyapp";
                             Uri uri = Uri.parse("android.resource://com.starmoneyapp/2131231937");
                             Bitmap icon = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), uri);
-                            ShareUtil.shareImage(getActivity(), icon, System.currentTimeMillis() + "_" + getActivity().getResources().getString(com.razorpay.R.string.app_name),
+                            ShareUtil.shareImage(getActivity(), icon, System.currentTimeMillis() + "_" + getActivity().getResources().getString(R.string.app_name),
                                     getResources().getString(R.string.offers_Refer), session.getReferralMessage() + "\n" + link, true);
                         } else if (items.get(getAdapterPosition()).getId() == 4) {
                             Toast.makeText(getActivity(), requireActivity().getString(R.string.coming_soon), Toast.LENGTH_SHORT).show();
@@ -3500,7 +3498,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                 status = itemView.findViewById(R.id.status_first);
                 providerIcon = itemView.findViewById(R.id.provider_icon);
                 providerName = itemView.findViewById(R.id.provider);
-                timestamp = itemView.findViewById(com.razorpay.R.id.time);
+                timestamp = itemView.findViewById(R.id.time);
             }
         }
     }
