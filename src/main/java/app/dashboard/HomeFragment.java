@@ -2817,7 +2817,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
         try {
 
-            bottomBanner.x();
+            bottomBanner.removeAllBanners();
             List<BannerItem> banners = new ArrayList<>();
 
             if (!HomeData.bottomBanners.isEmpty()) {

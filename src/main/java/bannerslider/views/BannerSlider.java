@@ -73,7 +73,7 @@ public class BannerSlider extends FrameLayout {
     }
 
     /** Removes the banners it holds and clears the image. */
-    public void x() {
+    public void removeAllBanners() {
         banners.clear();
         current = 0;
         handler.removeCallbacks(next);
