@@ -2,7 +2,7 @@ package banners;
 
 import android.widget.ImageView;
 
-import compat.DrawableHelper;
+import androidx.core.content.ContextCompat;
 
 import utils.ImageUtils;
 
@@ -18,6 +18,6 @@ public class ResourceBanner extends BannerItem {
     @Override
     public void show(ImageView view) {
         // A null URL drops any load still pending for this view and shows the drawable instead.
-        ImageUtils.loadImage(view, null, DrawableHelper.getDrawable(view.getContext(), drawableRes));
+        ImageUtils.loadImage(view, null, ContextCompat.getDrawable(view.getContext(), drawableRes));
     }
 }

@@ -31,6 +31,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,8 +109,6 @@ import com.starmoneyapp.usingupi.activity.UsingUPIPaytmActivity;
 import common.AppConstants;
 import common.DeviceHelper;
 import common.NetworkUtil;
-
-import compat.DrawableHelper;
 
 import crashlog.CrashLogger;
 
@@ -2182,7 +2181,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                             .setPositiveButtonColor(Color.parseColor(AppConstants.COLOR_PRIMARY))
                             .setAnimation(DialogAnimation.POP)
                             .setCancelable(false)
-                            .setIcon(DrawableHelper.getDrawable(getActivity(), R.drawable.ic_warning_black_24dp), DialogIcon.Visible)
+                            .setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_warning_black_24dp), DialogIcon.Visible)
                             .setPositiveListener(new DialogClickListener() {
                                 @Override
                                 public void onClick() {
@@ -2277,7 +2276,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                             .setPositiveButtonColor(Color.parseColor(AppConstants.COLOR_PRIMARY))
                             .setAnimation(DialogAnimation.POP)
                             .setCancelable(false)
-                            .setIcon(DrawableHelper.getDrawable(getActivity(), R.drawable.ic_warning_black_24dp), DialogIcon.Visible)
+                            .setIcon(ContextCompat.getDrawable(getActivity(), R.drawable.ic_warning_black_24dp), DialogIcon.Visible)
                             .setPositiveListener(new DialogClickListener() {
                                 @Override
                                 public void onClick() {
