@@ -60,6 +60,8 @@ import com.clareinfotech.aepssdk.util.config.SslPinningConfiguration;
 import com.clnf.android.sdk.ekyc.EKycActivity;
 import com.clnf.android.sdk.ekyc.EKycApp;
 import com.clnf.android.sdk.ekyc.EKycConfig;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.starmoneyapp.R;
 import com.starmoneyapp.activity.AboutUsActivity;
 import com.starmoneyapp.activity.BankDetailsActivity;
@@ -114,9 +116,6 @@ import crashlog.CrashLogger;
 
 import ekokyc.EkoKycOtpRequest;
 import ekokyc.EkoKycVerifyRequest;
-
-import imagecache.ImageCache;
-import imagecache.ImageCacheConfig;
 
 import in.co.eko.ekopay.EkoPayActivity;
 
@@ -2479,13 +2478,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
         // The dialog cannot be cancelled by the user. dismissProgress is the only way it closes.
         progressDialog.setCancelable(false);
 
-        ImageCache imageCache = ImageCache.getInstance();
+        ImageLoader imageLoader = ImageLoader.getInstance();
 
-        // ImageCache is a process-wide singleton, so it is initialised only once. onStatusUpdate
+        // ImageLoader is a process-wide singleton, so it is initialised only once. onStatusUpdate
         // repeats the same guard.
-        if (!imageCache.isInitialized()) {
+        if (!imageLoader.isInited()) {
 
-            imageCache.init(ImageCacheConfig.createDefault(getActivity()));
+            imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
         }
     }
 
@@ -2726,11 +2725,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             }
 
             // A null TYPE throws before this point. The exception is caught below and logged.
-            ImageCache imageCache = ImageCache.getInstance();
+            ImageLoader imageLoader = ImageLoader.getInstance();
 
-            if (!imageCache.isInitialized()) {
+            if (!imageLoader.isInited()) {
 
-                imageCache.init(ImageCacheConfig.createDefault(getActivity()));
+                imageLoader.init(ImageLoaderConfiguration.createDefault(getActivity()));
             }
         } catch (Exception e) {
             CrashLogger.getInstance().log(logTag);
