@@ -39,8 +39,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import adapters.HomeTabAdapter;
 
-import alert.AlertPopup;
-
 import bannerevents.BannerClickListener;
 
 import banners.BannerItem;
@@ -48,6 +46,8 @@ import banners.ResourceBanner;
 import banners.UrlBanner;
 
 import bannerslider.views.BannerSlider;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.clareinfotech.aepssdk.data.MenuAction;
@@ -235,7 +235,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
                             if (!NetworkUtil.Companion.isNetworkAvailable(getActivity())) {
 
-                                new AlertPopup(getActivity(), 3)
+                                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                                         .setTitleText(getString(R.string.oops))
                                         .setContentText(getString(R.string.network_conn))
                                         .show();
@@ -355,7 +355,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                                         // Any code other than "SETAEPS" is shown unchanged, with
                                         // the code as the title and the server message as the
                                         // body.
-                                        new AlertPopup(getActivity(), 3)
+                                        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                                                 .setTitleText(TAG_CODE)
                                                 .setContentText(message)
                                                 .show();
@@ -397,7 +397,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
                             if (!NetworkUtil.Companion.isNetworkAvailable(getActivity())) {
 
-                                new AlertPopup(getActivity(), 3)
+                                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                                         .setTitleText(getString(R.string.oops))
                                         .setContentText(getString(R.string.network_conn))
                                         .show();
@@ -447,7 +447,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
                                     } else {
 
-                                        new AlertPopup(getActivity(), 3)
+                                        new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                                                 .setTitleText(TAG_CODE)
                                                 .setContentText(message)
                                                 .show();
@@ -970,7 +970,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
             if (!NetworkUtil.Companion.isNetworkAvailable(getActivity())) {
 
-                new AlertPopup(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -1774,7 +1774,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
             if (!NetworkUtil.Companion.isNetworkAvailable(getActivity())) {
 
-                new AlertPopup(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -1801,7 +1801,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
             if (!NetworkUtil.Companion.isNetworkAvailable(getActivity())) {
 
-                new AlertPopup(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -1826,7 +1826,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
             if (!NetworkUtil.Companion.isNetworkAvailable(getActivity())) {
 
-                new AlertPopup(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -1924,7 +1924,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
             if (TAG_CODE.equals("CALL")) {
 
-                new AlertPopup(getActivity(), 2)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(TAG_CODE)
                         .setContentText(message)
                         .show();
@@ -2007,7 +2007,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                     CrashLogger.getInstance().log(logTag);
                     CrashLogger.getInstance().recordException(e);
                     e.printStackTrace();
-                    new AlertPopup(getActivity(), 3)
+                    new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                             .setTitleText(getString(R.string.oops))
                             .setContentText(getString(R.string.server))
                             .show();
@@ -2017,13 +2017,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
             if (TAG_CODE.equals("101")) {
 
-                new AlertPopup(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();
             } else if (TAG_CODE.equals("MOVE")) {
 
-                new AlertPopup(getActivity(), 2)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(getString(R.string.success))
                         .setContentText(message)
                         .show();
@@ -2032,7 +2032,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                 refreshBalance();
             } else if (TAG_CODE.equals("1317")) {
 
-                new AlertPopup(getActivity(), 2)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
                         .setTitleText(getString(R.string.success))
                         .setContentText(message)
                         .show();
@@ -2064,7 +2064,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                 getActivity().overridePendingTransition(R.anim.slide_right, R.anim.abc_anim);
             } else if (TAG_CODE.equals("ERROR")) {
 
-                new AlertPopup(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(message)
                         .show();
@@ -2072,7 +2072,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
                 // Codes not matched above show the generic server string, not the server's
                 // message.
-                new AlertPopup(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.server))
                         .show();
@@ -2100,7 +2100,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
             if (!NetworkUtil.Companion.isNetworkAvailable(getActivity())) {
 
-                new AlertPopup(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -2918,7 +2918,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
             if (!NetworkUtil.Companion.isNetworkAvailable(getActivity())) {
 
-                new AlertPopup(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -2948,7 +2948,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
             if (!NetworkUtil.Companion.isNetworkAvailable(getActivity())) {
 
-                new AlertPopup(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -3029,7 +3029,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
             if (!NetworkUtil.Companion.isNetworkAvailable(getActivity())) {
 
-                new AlertPopup(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();
@@ -3067,7 +3067,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
             if (!NetworkUtil.Companion.isNetworkAvailable(getActivity())) {
 
-                new AlertPopup(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getActivity().getString(R.string.oops))
                         .setContentText(getActivity().getString(R.string.network_conn))
                         .show();
@@ -3144,7 +3144,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
             if (!NetworkUtil.Companion.isNetworkAvailable(getActivity())) {
 
-                new AlertPopup(getActivity(), 3)
+                new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE)
                         .setTitleText(getString(R.string.oops))
                         .setContentText(getString(R.string.network_conn))
                         .show();

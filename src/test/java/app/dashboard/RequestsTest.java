@@ -2,7 +2,6 @@ package app.dashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
 import android.view.View;
@@ -11,6 +10,7 @@ import android.widget.FrameLayout;
 import banners.BannerItem;
 import banners.ResourceBanner;
 import banners.UrlBanner;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.google.gson.Gson;
 import com.starmoneyapp.R;
 import com.starmoneyapp.model.LastTenBean;
@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import requests.LastTenRequest;
 import utils.HomeData;
 
@@ -109,10 +109,10 @@ public class RequestsTest {
         assertEquals("ERROR", reply[0]);
         assertTrue(reply[1], reply[1].length() > 0);
         d.fragment.requestLastTransactions();
-        Dashboard.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        ShadowAlertDialog popup = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals(d.activity.getString(R.string.oops), popup.getTitle().toString());
-        assertEquals(reply[1], popup.getMessage().toString());
+        Dashboard.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        SweetAlertDialog popup = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(d.activity.getString(R.string.oops), popup.getTitleText());
+        assertEquals(reply[1], popup.getContentText());
     }
 
     /** The last ten for user "0", the id a logged-out session keeps. */

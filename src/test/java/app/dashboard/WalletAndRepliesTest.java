@@ -3,20 +3,19 @@ package app.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.starmoneyapp.R;
 import com.starmoneyapp.model.RechargeBean;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Move wallet, the other replies and status updates. */
@@ -55,9 +54,9 @@ public class WalletAndRepliesTest {
         String[] titles = {"CALL", oops, d.activity.getString(R.string.success), oops, oops};
         for (int i = 0; i < codes.length; i++) {
             d.fragment.onServiceResult(codes[i], "text " + i);
-            ShadowAlertDialog popup = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
-            assertEquals(titles[i], popup.getTitle().toString());
-            assertEquals(i == 4 ? d.activity.getString(R.string.server) : "text " + i, popup.getMessage().toString());
+            SweetAlertDialog popup = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(titles[i], popup.getTitleText());
+            assertEquals(i == 4 ? d.activity.getString(R.string.server) : "text " + i, popup.getContentText());
         }
 
         d.set("{\"mainbalance\":\"0\"}");
@@ -78,8 +77,9 @@ public class WalletAndRepliesTest {
     }
 
     private void popup(int title, String text) {
-        Dashboard.waitFor(() -> text.equals("" + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
-        assertEquals(d.activity.getString(title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        Dashboard.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && text.equals(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getContentText()));
+        assertEquals(d.activity.getString(title), ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText());
     }
 
     private String balance() {
