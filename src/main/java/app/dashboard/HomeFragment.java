@@ -222,8 +222,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                         // filled.
                         int selectedId = getAepsTabs().get(position).getId();
 
-                        String selectedName = getAepsTabs().get(position).getName();
-
                         if (selectedId == 1001) {
 
                             // checkKycAllowed may already have opened another screen, or finished
@@ -619,8 +617,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
                         int selectedId = getBillTabs().get(position).getId();
 
-                        String selectedName = getBillTabs().get(position).getName();
-
                         if (selectedId == 201) {
                             Intent intent = new Intent(getActivity(), OperatorsActivity.class);
                             intent.putExtra(AppConstants.EXTRA_TITLE, getActivity().getResources().getString(R.string.TITLE_POSTPAID_HOME));
@@ -686,8 +682,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         int selectedId = getBookingTabs().get(position).getId();
-
-                        String selectedName = getBookingTabs().get(position).getName();
 
                         if (selectedId == 401) {
                             Intent intent = new Intent(getActivity(), OperatorsActivity.class);
@@ -758,8 +752,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
                         int selectedId = getDmtTabs().get(position).getId();
 
-                        String selectedName = getDmtTabs().get(position).getName();
-
                         // Same routing as AEPS ids 1101–1103, but without checkKycAllowed.
                         if (selectedId == 1101) {
 
@@ -821,8 +813,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         int selectedId = getPanelTabs().get(position).getId();
-
-                        String selectedName = getPanelTabs().get(position).getName();
 
                         if (selectedId == 1701) {
 
@@ -1049,8 +1039,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
                         int selectedId = getSocialTabs().get(position).getId();
 
-                        String selectedName = getSocialTabs().get(position).getName();
-
                         if (selectedId == 1201) {
 
                             // These tiles open an external view intent for a fixed URL. No network
@@ -1107,8 +1095,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         int selectedId = getUtilityTabs().get(position).getId();
-
-                        String selectedName = getUtilityTabs().get(position).getName();
 
                         if (selectedId == 299) {
 
@@ -1415,8 +1401,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                         int selectedId = getAddMoneyTabs().get(position).getId();
-
-                        String selectedName = getAddMoneyTabs().get(position).getName();
 
                         if (selectedId == 901) {
 
@@ -2136,12 +2120,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                 if (resultCode == Activity.RESULT_OK) {
                     String result = data.getStringExtra("result");
                     if (AppConstants.DEBUG) {
-                        Log.e(logTag, result.toString());
-                    }
-                } else if (resultCode == Activity.RESULT_CANCELED && data != null) {
-                    String result = data.getStringExtra("result");
-                    if (result != null) {
-                        result.equalsIgnoreCase("");
+                        Log.e(logTag, result);
                     }
                 }
 
@@ -2451,8 +2430,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
      * Takes no arguments. All state comes from SessionManager when the fragment is created.
      */
     public static HomeFragment newInstance() {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -2503,9 +2481,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorhome);
+        coordinatorLayout = rootView.findViewById(R.id.coordinatorhome);
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swirefersh);
+        swipeRefresh = rootView.findViewById(R.id.swirefersh);
         swipeRefresh.setColorSchemeResources(R.color.swipe_orange, R.color.swipe_green, R.color.swipe_blue);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -2524,7 +2502,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             }
         });
 
-        marqueeText = (TextView) rootView.findViewById(R.id.marqueetext);
+        marqueeText = rootView.findViewById(R.id.marqueetext);
         // Uses the same one-character threshold as the "SUCCESS" branch in onServiceResult.
         if (session.getNoticeText().length() > 1) {
 
@@ -2538,10 +2516,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
         // topBanner is assigned before the request because the "899" reply calls setTopBanners,
         // which reads this field.
-        topBanner = (BannerSlider) rootView.findViewById(R.id.banner_slider1);
+        topBanner = rootView.findViewById(R.id.banner_slider1);
         requestTopBanners();
 
-        offersRecycler = (RecyclerView) rootView.findViewById(R.id.offers_horizontal_recycler_view);
+        offersRecycler = rootView.findViewById(R.id.offers_horizontal_recycler_view);
         offersAdapter = new OffersAdapter(getOffersTabs());
         LinearLayoutManager offer = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         offersRecycler.setHasFixedSize(true);
@@ -2550,37 +2528,37 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
         // Each grid is looked up before its setup method runs, because that method reads the
         // field.
-        addMoneyGrid = (GridView) rootView.findViewById(R.id.gridviewtab_addmoney);
+        addMoneyGrid = rootView.findViewById(R.id.gridviewtab_addmoney);
         setupAddMoneyTab();
 
-        aepsGrid = (GridView) rootView.findViewById(R.id.gridviewtab_aeps);
+        aepsGrid = rootView.findViewById(R.id.gridviewtab_aeps);
         setupAepsTab();
 
-        rechargeGrid = (GridView) rootView.findViewById(R.id.gridviewtab_rech);
+        rechargeGrid = rootView.findViewById(R.id.gridviewtab_rech);
         setupRechargeTab();
 
-        billGrid = (GridView) rootView.findViewById(R.id.gridviewtab_bill);
+        billGrid = rootView.findViewById(R.id.gridviewtab_bill);
         setupBillTab();
 
-        utilityGrid = (GridView) rootView.findViewById(R.id.gridviewtab_Utility);
+        utilityGrid = rootView.findViewById(R.id.gridviewtab_Utility);
         setupUtilityTab();
 
-        bookingGrid = (GridView) rootView.findViewById(R.id.gridviewtab_Booking);
+        bookingGrid = rootView.findViewById(R.id.gridviewtab_Booking);
         setupBookingTab();
 
-        dmtGrid = (GridView) rootView.findViewById(R.id.gridviewtab_dmt);
+        dmtGrid = rootView.findViewById(R.id.gridviewtab_dmt);
         setupDmtTab();
 
-        socialGrid = (GridView) rootView.findViewById(R.id.gridviewtab_social);
+        socialGrid = rootView.findViewById(R.id.gridviewtab_social);
         setupSocialTab();
 
         // For any other role, panelGrid stays null and setupPanelTab is never called.
         if (session.getUserRole().equals("SDealer") || session.getUserRole().equals("MDealer") || session.getUserRole().equals("Dealer")) {
 
-            panelTitle = (TextView) rootView.findViewById(R.id.text_panel);
+            panelTitle = rootView.findViewById(R.id.text_panel);
             panelTitle.setText("Dashboard");
 
-            panelGrid = (GridView) rootView.findViewById(R.id.gridviewtab_panel);
+            panelGrid = rootView.findViewById(R.id.gridviewtab_panel);
             setupPanelTab();
         } else {
             rootView.findViewById(R.id.services_tab_panel).setVisibility(View.GONE);
@@ -2588,17 +2566,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
         // bottomBanner is assigned before the request because the "900" reply calls
         // setBottomBanners.
-        bottomBanner = (BannerSlider) rootView.findViewById(R.id.banner_slider2);
+        bottomBanner = rootView.findViewById(R.id.banner_slider2);
         requestBottomBanners();
 
-        lastTenRecycler = (RecyclerView) rootView.findViewById(R.id.lastten_horizontal_recycler_view);
+        lastTenRecycler = rootView.findViewById(R.id.lastten_horizontal_recycler_view);
         LinearLayoutManager layout = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         // The layout manager is set now. The adapter arrives with the "LAST" reply, which needs
         // lastTenRecycler to be assigned already.
         lastTenRecycler.setLayoutManager(layout);
         requestLastTransactions();
 
-        slideMenu = new SlideMenu(requireActivity(), (ViewGroup) rootView.findViewById(R.id.slide_conten))
+        slideMenu = new SlideMenu(requireActivity(), rootView.findViewById(R.id.slide_conten))
                 .setPeekOffset(32)
                 .setFloatingContainer(rootView.findViewById(R.id.container_floating_menu))
                 .setExpandContainer(rootView.findViewById(R.id.expand_container))
@@ -2859,10 +2837,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setContentView(R.layout.kyccharge);
 
-            TextView summary = (TextView) dialog.findViewById(R.id.summary);
+            TextView summary = dialog.findViewById(R.id.summary);
             summary.setText(session.getUser().getKycchargemsg());
 
-            Button cancel = (Button) dialog.findViewById(R.id.cancel);
+            Button cancel = dialog.findViewById(R.id.cancel);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2870,7 +2848,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                 }
             });
 
-            Button submit = (Button) dialog.findViewById(R.id.btn_submit);
+            Button submit = dialog.findViewById(R.id.btn_submit);
             submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2977,16 +2955,16 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setContentView(R.layout.move_wallet);
 
-            ImageView icon = (ImageView) dialog.findViewById(R.id.icon);
+            ImageView icon = dialog.findViewById(R.id.icon);
             icon.setImageDrawable(getResources().getDrawable(R.drawable.loan_repay));
 
-            TextView title = (TextView) dialog.findViewById(R.id.title);
+            TextView title = dialog.findViewById(R.id.title);
             title.setText(getString(R.string.dmr_main));
 
-            final EditText amt = (EditText) dialog.findViewById(R.id.amt);
-            final TextView error = (TextView) dialog.findViewById(R.id.erroramt);
+            final EditText amt = dialog.findViewById(R.id.amt);
+            final TextView error = dialog.findViewById(R.id.erroramt);
 
-            Button cancel = (Button) dialog.findViewById(R.id.cancel);
+            Button cancel = dialog.findViewById(R.id.cancel);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -2994,7 +2972,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                 }
             });
 
-            Button submit = (Button) dialog.findViewById(R.id.btn_submit);
+            Button submit = dialog.findViewById(R.id.btn_submit);
             submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -3100,12 +3078,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setContentView(R.layout.kycotp);
 
-            TextView summary = (TextView) dialog.findViewById(R.id.summary);
+            TextView summary = dialog.findViewById(R.id.summary);
             summary.setText(message);
 
-            final EditText otp = (EditText) dialog.findViewById(R.id.input_otp);
+            final EditText otp = dialog.findViewById(R.id.input_otp);
 
-            Button cancel = (Button) dialog.findViewById(R.id.cancel);
+            Button cancel = dialog.findViewById(R.id.cancel);
             cancel.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -3113,7 +3091,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                 }
             });
 
-            Button submit = (Button) dialog.findViewById(R.id.btn_submit);
+            Button submit = dialog.findViewById(R.id.btn_submit);
             submit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -3180,10 +3158,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setContentView(R.layout.offers);
 
-            TextView title = (TextView) dialog.findViewById(R.id.title);
+            TextView title = dialog.findViewById(R.id.title);
             title.setText(session.getOffersTitle());
 
-            final WebView contentView = (WebView) dialog.findViewById(R.id.content);
+            final WebView contentView = dialog.findViewById(R.id.content);
             // Scale 1 with a wide viewport starts zoomed out, so wide content fits the width.
             // Built-in zoom lets the user enlarge it.
             contentView.setInitialScale(1);
