@@ -1208,14 +1208,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
      */
     public List<HomeTabBean> getAddMoneyTabs() {
 
-        List<HomeTabBean> text = new ArrayList<>();
+        List<HomeTabBean> tabs = new ArrayList<>();
 
         try {
 
             // Flags are compared with the exact string "true". Any other value, including "TRUE"
             // or null-safe defaults that are not "true", counts as off.
             if (session.getAddMoneyEnabled().equals("true") && session.isGatewayActive("mrobo")) {
-                text.add(new HomeTabBean(905, R.drawable.ic_mobrob, getResources().getString(R.string.mob_robo), "905"));
+                tabs.add(new HomeTabBean(905, R.drawable.ic_mobrob, getResources().getString(R.string.mob_robo), "905"));
             }
 
             if (session.getUserRole().equals("API Member")) {
@@ -1223,13 +1223,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                 if (session.getAddMoneyEnabled().equals("true")) {
                     // The 902 tile is shown to API Member only when add-money is on. Other roles
                     // see 9020 under the same flag.
-                    text.add(new HomeTabBean(902, R.drawable.ic_rupees, getResources().getString(R.string.ADD_MONEY), "902"));
+                    tabs.add(new HomeTabBean(902, R.drawable.ic_rupees, getResources().getString(R.string.ADD_MONEY), "902"));
                 }
             } else if (session.getAddMoneyEnabled().equals("true")) {
-                text.add(new HomeTabBean(9020, R.drawable.ic_rupees, getResources().getString(R.string.ADD_MONEY), "9020"));
+                tabs.add(new HomeTabBean(9020, R.drawable.ic_rupees, getResources().getString(R.string.ADD_MONEY), "9020"));
             }
 
-            text.add(new HomeTabBean(904, R.drawable.qr_code_pay_without_bd, getResources().getString(R.string.wallet_to_wallet), "904"));
+            tabs.add(new HomeTabBean(904, R.drawable.qr_code_pay_without_bd, getResources().getString(R.string.wallet_to_wallet), "904"));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1238,7 +1238,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             CrashLogger.getInstance().recordException(e);
         }
 
-        return text;
+        return tabs;
     }
 
     /**
@@ -1247,47 +1247,47 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
      */
     public List<HomeTabBean> getAepsTabs() {
 
-        List<HomeTabBean> text = new ArrayList<>();
+        List<HomeTabBean> tabs = new ArrayList<>();
 
         try {
 
             if (session.getFingpayAepsEnabled().equals("true")) {
-                text.add(new HomeTabBean(1001, R.drawable.ic_fingerprint_scan, session.getDmrConfig().getFingpaydmr().getAepsname() + "\n", "1001"));
+                tabs.add(new HomeTabBean(1001, R.drawable.ic_fingerprint_scan, session.getDmrConfig().getFingpaydmr().getAepsname() + "\n", "1001"));
             }
 
             if (session.getUser().getEnableekoaeps()) {
-                text.add(new HomeTabBean(10011, R.drawable.ic_fingerprint_scan, session.getDmrConfig().getEkodmr().getAepsname() + "\n", "10011"));
+                tabs.add(new HomeTabBean(10011, R.drawable.ic_fingerprint_scan, session.getDmrConfig().getEkodmr().getAepsname() + "\n", "10011"));
             }
 
             if (session.getSettlementEnabled().equals("true")) {
-                text.add(new HomeTabBean(1002, R.drawable.ic_aeps_set, getResources().getString(R.string.settlement), "1002"));
+                tabs.add(new HomeTabBean(1002, R.drawable.ic_aeps_set, getResources().getString(R.string.settlement), "1002"));
             }
 
             // The micro ATM flag adds both 1005 here and 1006 further down.
             if (session.getMicroAtmEnabled().equals("true")) {
-                text.add(new HomeTabBean(1005, R.drawable.ic_micro_atm, getResources().getString(R.string.micro_atm), "1005"));
+                tabs.add(new HomeTabBean(1005, R.drawable.ic_micro_atm, getResources().getString(R.string.micro_atm), "1005"));
             }
 
             if (session.getIpayDmrEnabled().equals("true")) {
-                text.add(new HomeTabBean(1101, R.drawable.ic_home_money, session.getIpayDmrName() + "\n", "1101"));
+                tabs.add(new HomeTabBean(1101, R.drawable.ic_home_money, session.getIpayDmrName() + "\n", "1101"));
             }
 
             if (session.getEkoDmrEnabled().equals("true")) {
-                text.add(new HomeTabBean(1102, R.drawable.ic_money_four, session.getEkoDmrName() + "\n", "1102"));
+                tabs.add(new HomeTabBean(1102, R.drawable.ic_money_four, session.getEkoDmrName() + "\n", "1102"));
             }
 
             if (session.getClareDmrEnabled().equals("true")) {
-                text.add(new HomeTabBean(1103, R.drawable.ic_money_two, session.getClareDmrName() + "\n", "1103"));
+                tabs.add(new HomeTabBean(1103, R.drawable.ic_money_two, session.getClareDmrName() + "\n", "1103"));
             }
 
-            text.add(new HomeTabBean(906, R.drawable.ic_withdraw_loan, getResources().getString(R.string.withdraw_loan) + "\n", "906"));
+            tabs.add(new HomeTabBean(906, R.drawable.ic_withdraw_loan, getResources().getString(R.string.withdraw_loan) + "\n", "906"));
 
             if (session.getAepsReportEnabled().equals("true")) {
-                text.add(new HomeTabBean(1004, R.drawable.ic_aeps_report, getResources().getString(R.string.aeps_report), "1004"));
+                tabs.add(new HomeTabBean(1004, R.drawable.ic_aeps_report, getResources().getString(R.string.aeps_report), "1004"));
             }
 
             if (session.getMicroAtmEnabled().equals("true")) {
-                text.add(new HomeTabBean(1006, R.drawable.ic_micro_atm, getResources().getString(R.string.m_atm_report), "1006"));
+                tabs.add(new HomeTabBean(1006, R.drawable.ic_micro_atm, getResources().getString(R.string.m_atm_report), "1006"));
             }
 
         } catch (Exception e) {
@@ -1297,7 +1297,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             CrashLogger.getInstance().recordException(e);
         }
 
-        return text;
+        return tabs;
     }
 
     /**
@@ -1311,33 +1311,33 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
     public List<HomeTabBean> getBillTabs() {
 
-        List<HomeTabBean> text = new ArrayList<>();
+        List<HomeTabBean> tabs = new ArrayList<>();
 
         try {
 
 
             if (session.getPostpaidEnabled().equals("true")) {
-                text.add(new HomeTabBean(201, R.drawable.ic_postpaid, getResources().getString(R.string.POSTPAID_HOME), "201"));
+                tabs.add(new HomeTabBean(201, R.drawable.ic_postpaid, getResources().getString(R.string.POSTPAID_HOME), "201"));
             }
 
             if (session.getLandlineEnabled().equals("true")) {
-                text.add(new HomeTabBean(202, R.drawable.ic_telephone, getResources().getString(R.string.LANDLINE_HOME), "202"));
+                tabs.add(new HomeTabBean(202, R.drawable.ic_telephone, getResources().getString(R.string.LANDLINE_HOME), "202"));
             }
 
             if (session.getBroadbandEnabled().equals("true")) {
-                text.add(new HomeTabBean(203, R.drawable.ic_router, getResources().getString(R.string.BROADBAND_HOME), "203"));
+                tabs.add(new HomeTabBean(203, R.drawable.ic_router, getResources().getString(R.string.BROADBAND_HOME), "203"));
             }
 
             if (session.getElectricityEnabled().equals("true")) {
-                text.add(new HomeTabBean(204, R.drawable.ic_elect, getResources().getString(R.string.ELECTRICITY_HOME), "204"));
+                tabs.add(new HomeTabBean(204, R.drawable.ic_elect, getResources().getString(R.string.ELECTRICITY_HOME), "204"));
             }
 
             if (session.getGasEnabled().equals("true")) {
-                text.add(new HomeTabBean(205, R.drawable.ic_gas_icon, getResources().getString(R.string.GAS_HOME), "205"));
+                tabs.add(new HomeTabBean(205, R.drawable.ic_gas_icon, getResources().getString(R.string.GAS_HOME), "205"));
             }
 
             if (session.getWaterEnabled().equals("true")) {
-                text.add(new HomeTabBean(206, R.drawable.ic_water, getResources().getString(R.string.WATER_HOME), "206"));
+                tabs.add(new HomeTabBean(206, R.drawable.ic_water, getResources().getString(R.string.WATER_HOME), "206"));
             }
 
         } catch (Exception e) {
@@ -1347,35 +1347,35 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             CrashLogger.getInstance().recordException(e);
         }
 
-        return text;
+        return tabs;
     }
 
     public List<HomeTabBean> getBookingTabs() {
 
-        List<HomeTabBean> text = new ArrayList<>();
+        List<HomeTabBean> tabs = new ArrayList<>();
 
         try {
 
 
             if (session.getDthConnectionEnabled().equals("true")) {
-                text.add(new HomeTabBean(401, R.drawable.ic_dish_conn, getResources().getString(R.string.DTH_CONN_HOME), "401"));
+                tabs.add(new HomeTabBean(401, R.drawable.ic_dish_conn, getResources().getString(R.string.DTH_CONN_HOME), "401"));
             }
 
             if (session.getPancardEnabled().equals("true")) {
-                text.add(new HomeTabBean(403, R.drawable.ic_pancard, AppConstants.PANCARD_LABEL, "403"));
+                tabs.add(new HomeTabBean(403, R.drawable.ic_pancard, AppConstants.PANCARD_LABEL, "403"));
             }
 
             if (session.getJioBookingEnabled().equals("true")) {
-                text.add(new HomeTabBean(404, R.drawable.jio_logo, AppConstants.JIO_LABEL, "404"));
+                tabs.add(new HomeTabBean(404, R.drawable.jio_logo, AppConstants.JIO_LABEL, "404"));
             }
 
             if (session.getBusBookingEnabled().equals("true")) {
-                text.add(new HomeTabBean(405, R.drawable.ic_bus, AppConstants.BUS_LABEL, "405"));
+                tabs.add(new HomeTabBean(405, R.drawable.ic_bus, AppConstants.BUS_LABEL, "405"));
             }
 
             // 406 and 407 are added unconditionally, so the booking section is always shown.
-            text.add(new HomeTabBean(406, R.drawable.mdb, AppConstants.BOOKING_ONE_LABEL, "406"));
-            text.add(new HomeTabBean(407, R.drawable.mtm, AppConstants.BOOKING_TWO_LABEL, "407"));
+            tabs.add(new HomeTabBean(406, R.drawable.mdb, AppConstants.BOOKING_ONE_LABEL, "406"));
+            tabs.add(new HomeTabBean(407, R.drawable.mtm, AppConstants.BOOKING_TWO_LABEL, "407"));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1384,7 +1384,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             CrashLogger.getInstance().recordException(e);
         }
 
-        return text;
+        return tabs;
     }
 
     public final void setupAddMoneyTab() {
@@ -1467,19 +1467,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
 
     public List<HomeTabBean> getSocialTabs() {
 
-        List<HomeTabBean> text = new ArrayList<>();
+        List<HomeTabBean> tabs = new ArrayList<>();
 
         try {
 
-            text.add(new HomeTabBean(1201, R.drawable.ic_youtube_round, getResources().getString(R.string.youtube), "1201"));
+            tabs.add(new HomeTabBean(1201, R.drawable.ic_youtube_round, getResources().getString(R.string.youtube), "1201"));
 
-            text.add(new HomeTabBean(1202, R.drawable.ic_telegram_round, getResources().getString(R.string.telegram), "1202"));
+            tabs.add(new HomeTabBean(1202, R.drawable.ic_telegram_round, getResources().getString(R.string.telegram), "1202"));
 
-            text.add(new HomeTabBean(12020, R.drawable.ic_telegram_round, getResources().getString(R.string.telegram_channel), "12020"));
+            tabs.add(new HomeTabBean(12020, R.drawable.ic_telegram_round, getResources().getString(R.string.telegram_channel), "12020"));
 
-            text.add(new HomeTabBean(1203, R.drawable.ic_instagram_round, getResources().getString(R.string.instagram), "1203"));
+            tabs.add(new HomeTabBean(1203, R.drawable.ic_instagram_round, getResources().getString(R.string.instagram), "1203"));
 
-            text.add(new HomeTabBean(1204, R.drawable.ic_facebook_round, getResources().getString(R.string.facebook), "1204"));
+            tabs.add(new HomeTabBean(1204, R.drawable.ic_facebook_round, getResources().getString(R.string.facebook), "1204"));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1488,74 +1488,74 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             CrashLogger.getInstance().recordException(e);
         }
 
-        return text;
+        return tabs;
     }
 
     public List<HomeTabBean> getUtilityTabs() {
 
-        List<HomeTabBean> text = new ArrayList<>();
+        List<HomeTabBean> tabs = new ArrayList<>();
 
         try {
 
 
             if (session.getInsuranceEnabled().equals("true")) {
-                text.add(new HomeTabBean(299, R.drawable.ic_umbrella, getResources().getString(R.string.INSURANCE_HOME), "299"));
+                tabs.add(new HomeTabBean(299, R.drawable.ic_umbrella, getResources().getString(R.string.INSURANCE_HOME), "299"));
             }
 
             if (session.getChallanEnabled().equals("true")) {
-                text.add(new HomeTabBean(300, R.drawable.ic_challan, AppConstants.CHALLAN_LABEL, "300"));
+                tabs.add(new HomeTabBean(300, R.drawable.ic_challan, AppConstants.CHALLAN_LABEL, "300"));
             }
 
             if (session.getLoanEnabled().equals("true")) {
-                text.add(new HomeTabBean(301, R.drawable.ic_loan, getResources().getString(R.string.loan_HOME), "301"));
+                tabs.add(new HomeTabBean(301, R.drawable.ic_loan, getResources().getString(R.string.loan_HOME), "301"));
             }
 
             if (session.getClubsEnabled().equals("true")) {
-                text.add(new HomeTabBean(302, R.drawable.ic_club, getResources().getString(R.string.clubsandassociations_HOME), "302"));
+                tabs.add(new HomeTabBean(302, R.drawable.ic_club, getResources().getString(R.string.clubsandassociations_HOME), "302"));
             }
 
             if (session.getCreditCardEnabled().equals("true")) {
-                text.add(new HomeTabBean(303, R.drawable.ic_crdr, getResources().getString(R.string.creditcard_HOME), "303"));
+                tabs.add(new HomeTabBean(303, R.drawable.ic_crdr, getResources().getString(R.string.creditcard_HOME), "303"));
             }
 
             if (session.getEducationFeesEnabled().equals("true")) {
-                text.add(new HomeTabBean(304, R.drawable.ic_edufees, getResources().getString(R.string.educationfees_HOME), "304"));
+                tabs.add(new HomeTabBean(304, R.drawable.ic_edufees, getResources().getString(R.string.educationfees_HOME), "304"));
             }
 
             if (session.getHealthInsuranceEnabled().equals("true")) {
-                text.add(new HomeTabBean(305, R.drawable.ic_healthinsurance, getResources().getString(R.string.healthinsurance_HOME), "305"));
+                tabs.add(new HomeTabBean(305, R.drawable.ic_healthinsurance, getResources().getString(R.string.healthinsurance_HOME), "305"));
             }
 
             if (session.getHospitalEnabled().equals("true")) {
-                text.add(new HomeTabBean(306, R.drawable.ic_hospital, getResources().getString(R.string.hospital_HOME), "306"));
+                tabs.add(new HomeTabBean(306, R.drawable.ic_hospital, getResources().getString(R.string.hospital_HOME), "306"));
             }
 
             if (session.getHousingSocietyEnabled().equals("true")) {
-                text.add(new HomeTabBean(307, R.drawable.ic_housing, getResources().getString(R.string.housingsociety_HOME), "307"));
+                tabs.add(new HomeTabBean(307, R.drawable.ic_housing, getResources().getString(R.string.housingsociety_HOME), "307"));
             }
 
             if (session.getLifeInsuranceEnabled().equals("true")) {
-                text.add(new HomeTabBean(308, R.drawable.ic_life_insu, getResources().getString(R.string.lifeinsurance_HOME), "308"));
+                tabs.add(new HomeTabBean(308, R.drawable.ic_life_insu, getResources().getString(R.string.lifeinsurance_HOME), "308"));
             }
 
             if (session.getLpgGasEnabled().equals("true")) {
-                text.add(new HomeTabBean(309, R.drawable.ic_gas_icon, getResources().getString(R.string.lpggas_HOME), "309"));
+                tabs.add(new HomeTabBean(309, R.drawable.ic_gas_icon, getResources().getString(R.string.lpggas_HOME), "309"));
             }
 
             if (session.getMunicipalServicesEnabled().equals("true")) {
-                text.add(new HomeTabBean(310, R.drawable.ic_municipalservices, getResources().getString(R.string.municipalservices_HOME), "310"));
+                tabs.add(new HomeTabBean(310, R.drawable.ic_municipalservices, getResources().getString(R.string.municipalservices_HOME), "310"));
             }
 
             if (session.getMunicipalTaxesEnabled().equals("true")) {
-                text.add(new HomeTabBean(311, R.drawable.ic_municipaltaxes, getResources().getString(R.string.municipaltaxes_HOME), "311"));
+                tabs.add(new HomeTabBean(311, R.drawable.ic_municipaltaxes, getResources().getString(R.string.municipaltaxes_HOME), "311"));
             }
 
             if (session.getMutualFundEnabled().equals("true")) {
-                text.add(new HomeTabBean(312, R.drawable.ic_mutualfund, getResources().getString(R.string.mutualfund_HOME), "312"));
+                tabs.add(new HomeTabBean(312, R.drawable.ic_mutualfund, getResources().getString(R.string.mutualfund_HOME), "312"));
             }
 
             if (session.getSubscriptionFeesEnabled().equals("true")) {
-                text.add(new HomeTabBean(313, R.drawable.ic_subfees, getResources().getString(R.string.subscriptionfees_HOME), "313"));
+                tabs.add(new HomeTabBean(313, R.drawable.ic_subfees, getResources().getString(R.string.subscriptionfees_HOME), "313"));
             }
 
         } catch (Exception e) {
@@ -1565,47 +1565,47 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             CrashLogger.getInstance().recordException(e);
         }
 
-        return text;
+        return tabs;
     }
 
     public List<HomeTabBean> getRechargeTabs() {
 
-        List<HomeTabBean> text = new ArrayList<>();
+        List<HomeTabBean> tabs = new ArrayList<>();
 
         try {
 
 
             // Both 100 and 101 follow the prepaid flag, so they appear and disappear together.
             if (session.getPrepaidEnabled().equals("true")) {
-                text.add(new HomeTabBean(100, R.drawable.ic_roffer, getResources().getString(R.string.CashBack_HOME), "100"));
+                tabs.add(new HomeTabBean(100, R.drawable.ic_roffer, getResources().getString(R.string.CashBack_HOME), "100"));
             }
 
             if (session.getPrepaidEnabled().equals("true")) {
-                text.add(new HomeTabBean(101, R.drawable.ic_prepaid, getResources().getString(R.string.MOBILE_HOME), "101"));
+                tabs.add(new HomeTabBean(101, R.drawable.ic_prepaid, getResources().getString(R.string.MOBILE_HOME), "101"));
             }
 
             if (session.getDthEnabled().equals("true")) {
-                text.add(new HomeTabBean(102, R.drawable.ic_dishtv, getResources().getString(R.string.DTH_HOME), "102"));
+                tabs.add(new HomeTabBean(102, R.drawable.ic_dishtv, getResources().getString(R.string.DTH_HOME), "102"));
             }
 
             if (session.getDatacardEnabled().equals("true")) {
-                text.add(new HomeTabBean(103, R.drawable.ic_datacard_icon, getResources().getString(R.string.DATACARD_HOME), "103"));
+                tabs.add(new HomeTabBean(103, R.drawable.ic_datacard_icon, getResources().getString(R.string.DATACARD_HOME), "103"));
             }
 
             if (session.getFastagEnabled().equals("true")) {
-                text.add(new HomeTabBean(104, R.drawable.ic_fastag, getResources().getString(R.string.fastag_HOME), "104"));
+                tabs.add(new HomeTabBean(104, R.drawable.ic_fastag, getResources().getString(R.string.fastag_HOME), "104"));
             }
 
             if (session.getCableTvEnabled().equals("true")) {
-                text.add(new HomeTabBean(105, R.drawable.ic_cabletv, getResources().getString(R.string.cabletv_HOME), "105"));
+                tabs.add(new HomeTabBean(105, R.drawable.ic_cabletv, getResources().getString(R.string.cabletv_HOME), "105"));
             }
 
             if (session.getWalletEnabled().equals("true")) {
-                text.add(new HomeTabBean(106, R.drawable.ic_wallet, getResources().getString(R.string.WALLET_HOME), "106"));
+                tabs.add(new HomeTabBean(106, R.drawable.ic_wallet, getResources().getString(R.string.WALLET_HOME), "106"));
             }
             // The store tile is added regardless of flags, so the recharge section is always
             // shown.
-            text.add(new HomeTabBean(107, R.drawable.play_store, AppConstants.PLAY_STORE_LABEL, "107"));
+            tabs.add(new HomeTabBean(107, R.drawable.play_store, AppConstants.PLAY_STORE_LABEL, "107"));
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -1613,7 +1613,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             CrashLogger.getInstance().recordException(e);
         }
 
-        return text;
+        return tabs;
     }
 
     /**
@@ -1623,95 +1623,95 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
      */
     public List<HomeTabBean> getPanelTabs() {
 
-        List<HomeTabBean> text = new ArrayList<>();
+        List<HomeTabBean> tabs = new ArrayList<>();
 
         try {
 
             if (session.getUserRole().equals("SDealer")) {
                 // Super Dealer
-                text.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS), "1701"));
+                tabs.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS), "1701"));
 
                 // The credit tile needs credit enabled. The debit flag only switches the label
                 // between CR and CR_DR, and both labels open CreditAndDebitActivity.
                 if (session.getCreditEnabled().equals("true")) {
 
                     if (session.getDebitEnabled().equals("true")) {
-                        text.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "1702"));
+                        tabs.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "1702"));
                     } else {
-                        text.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "1702"));
+                        tabs.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "1702"));
                     }
                 }
 
                 if (session.getMDealerListEnabled().equals("true")) {
-                    text.add(new HomeTabBean(1703, R.drawable.team, getResources().getString(R.string.MDEALER_LIST), "1703"));
+                    tabs.add(new HomeTabBean(1703, R.drawable.team, getResources().getString(R.string.MDEALER_LIST), "1703"));
                 }
 
                 if (session.getDealerListEnabled().equals("true")) {
-                    text.add(new HomeTabBean(1704, R.drawable.team, getResources().getString(R.string.DEALER_LIST), "1704"));
+                    tabs.add(new HomeTabBean(1704, R.drawable.team, getResources().getString(R.string.DEALER_LIST), "1704"));
                 }
 
                 if (session.getVendorListEnabled().equals("true")) {
-                    text.add(new HomeTabBean(1705, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "1705"));
+                    tabs.add(new HomeTabBean(1705, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "1705"));
                 }
 
                 if (session.getUserPaymentRequestEnabled().equals("true")) {
-                    text.add(new HomeTabBean(1706, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
+                    tabs.add(new HomeTabBean(1706, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
                 }
 
-                text.add(new HomeTabBean(1707, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
+                tabs.add(new HomeTabBean(1707, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
             }
 
             if (session.getUserRole().equals("MDealer")) {
                 // MDealer
 
-                text.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS), "1701"));
+                tabs.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS), "1701"));
 
                 if (session.getCreditEnabled().equals("true")) {
 
                     if (session.getDebitEnabled().equals("true")) {
-                        text.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "1702"));
+                        tabs.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "1702"));
                     } else {
-                        text.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "1702"));
+                        tabs.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "1702"));
                     }
                 }
 
                 if (session.getDealerListEnabled().equals("true")) {
-                    text.add(new HomeTabBean(1704, R.drawable.team, getResources().getString(R.string.DEALER_LIST), "1704"));
+                    tabs.add(new HomeTabBean(1704, R.drawable.team, getResources().getString(R.string.DEALER_LIST), "1704"));
                 }
 
                 if (session.getVendorListEnabled().equals("true")) {
-                    text.add(new HomeTabBean(1705, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "1705"));
+                    tabs.add(new HomeTabBean(1705, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "1705"));
                 }
 
                 if (session.getUserPaymentRequestEnabled().equals("true")) {
-                    text.add(new HomeTabBean(1706, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
+                    tabs.add(new HomeTabBean(1706, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
                 }
 
-                text.add(new HomeTabBean(1707, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
+                tabs.add(new HomeTabBean(1707, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
             }
 
             if (session.getUserRole().equals("Dealer")) {
                 // Dealer
-                text.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS), "1701"));
+                tabs.add(new HomeTabBean(1701, R.drawable.ic_adduser_new, getResources().getString(R.string.ADD_USERS), "1701"));
 
                 if (session.getCreditEnabled().equals("true")) {
 
                     if (session.getDebitEnabled().equals("true")) {
-                        text.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "1702"));
+                        tabs.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR_DR), "1702"));
                     } else {
-                        text.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "1702"));
+                        tabs.add(new HomeTabBean(1702, R.drawable.ic_credit_debit_new, getResources().getString(R.string.CR), "1702"));
                     }
                 }
 
                 if (session.getVendorListEnabled().equals("true")) {
-                    text.add(new HomeTabBean(1705, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "1705"));
+                    tabs.add(new HomeTabBean(1705, R.drawable.team, getResources().getString(R.string.VENDOR_LIST), "1705"));
                 }
 
                 if (session.getUserPaymentRequestEnabled().equals("true")) {
-                    text.add(new HomeTabBean(1706, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
+                    tabs.add(new HomeTabBean(1706, R.drawable.user_payment_request, getResources().getString(R.string.O_USER_PAYMENT_REQUEST), "1706"));
                 }
 
-                text.add(new HomeTabBean(1707, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
+                tabs.add(new HomeTabBean(1707, R.drawable.trans_downline, getResources().getString(R.string.R_DOWNLINE_HISTORY), "1707"));
             }
 
         } catch (Exception e) {
@@ -1721,7 +1721,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             CrashLogger.getInstance().recordException(e);
         }
 
-        return text;
+        return tabs;
     }
 
     /**
@@ -1730,17 +1730,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
      */
     public List<HomeTabBean> getOffersTabs() {
 
-        List<HomeTabBean> text = new ArrayList<>();
+        List<HomeTabBean> tabs = new ArrayList<>();
 
         try {
 
-            text.add(new HomeTabBean(1, R.raw.cashback, getResources().getString(R.string.offers_cashback), "1"));
+            tabs.add(new HomeTabBean(1, R.raw.cashback, getResources().getString(R.string.offers_cashback), "1"));
 
             if (session.getTodayOffersEnabled().equals("true")) {
-                text.add(new HomeTabBean(2, R.raw.gift, getResources().getString(R.string.offers_today), "2"));
+                tabs.add(new HomeTabBean(2, R.raw.gift, getResources().getString(R.string.offers_today), "2"));
             }
 
-            text.add(new HomeTabBean(3, R.raw.referearn, getResources().getString(R.string.offers_Refer), "3"));
+            tabs.add(new HomeTabBean(3, R.raw.referearn, getResources().getString(R.string.offers_Refer), "3"));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1749,7 +1749,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
             CrashLogger.getInstance().recordException(e);
         }
 
-        return text;
+        return tabs;
     }
 
     public final void requestAppConfig() {
