@@ -2349,7 +2349,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                     // "AB12&apn=com.starmoneyapp". OfferViewHolder builds the same link for offer
                     // id 3.
                     String link = AppConstants.SHARE_LINK_BASE + AppConstants.SHARE_LINK_QUERY + session.getReferralCode() + "&apn=com.starmoneyapp";
-                    Uri uri = Uri.parse("android.resource://com.starmoneyapp/2131231937");
+                    Uri uri = Uri.parse("android.resource://com.starmoneyapp/" + R.drawable.refer_share);
                     Bitmap icon = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), uri);
                     // The shared file name starts with the current millis, so each share gets a
                     // different name.
@@ -3262,7 +3262,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Serv
                         } else if (items.get(getAdapterPosition()).getId() == 3) {
 
                             String link = AppConstants.SHARE_LINK_BASE + AppConstants.SHARE_LINK_QUERY + session.getReferralCode() + "&apn=com.starmoneyapp";
-                            Uri uri = Uri.parse("android.resource://com.starmoneyapp/2131231937");
+                            Uri uri = Uri.parse("android.resource://com.starmoneyapp/" + R.drawable.refer_share);
                             Bitmap icon = MediaStore.Images.Media.getBitmap(requireActivity().getContentResolver(), uri);
                             ShareUtil.shareImage(getActivity(), icon, System.currentTimeMillis() + "_" + getActivity().getResources().getString(R.string.app_name),
                                     getResources().getString(R.string.offers_Refer), session.getReferralMessage() + "\n" + link, true);
